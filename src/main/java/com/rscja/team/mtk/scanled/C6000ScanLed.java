@@ -80,15 +80,13 @@ public class C6000ScanLed extends ScanLed {
 
   /**
    * Opens the file and overwrites it with str. Returns true only when the write and close finish
-   * without IOException. On failure the writer is not closed.
+   * without IOException. The writer is closed either way.
    */
   static boolean writeFile(String path, String str) {
     File f = new File(path);
-    try {
-      BufferedWriter bw = new BufferedWriter(new FileWriter(f));
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
-      bw.close();
       return true;
     } catch (IOException e) {
       e.printStackTrace();

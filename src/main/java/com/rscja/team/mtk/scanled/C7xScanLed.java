@@ -76,16 +76,13 @@ public class C7xScanLed extends ScanLed {
   }
 
   /**
-   * Overwrites the file with str. Returns false on IOException, and the writer is then left
-   * unclosed.
+   * Overwrites the file with str. Returns false on IOException; the writer is closed either way.
    */
   static boolean writeFile(String path, String str) {
     File f = new File(path);
-    try {
-      BufferedWriter bw = new BufferedWriter(new FileWriter(f));
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
-      bw.close();
       return true;
     } catch (IOException e) {
       e.printStackTrace();

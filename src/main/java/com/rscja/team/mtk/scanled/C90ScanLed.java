@@ -76,16 +76,14 @@ public class C90ScanLed extends ScanLed {
   }
 
   /**
-   * Returns true only if the write and close both complete. An IOException leaves the writer open
-   * and returns false.
+   * Returns true only if the write and close both complete. An IOException closes the writer and
+   * returns false.
    */
   static boolean writeFile(String path, String str) {
     File f = new File(path);
-    try {
-      BufferedWriter bw = new BufferedWriter(new FileWriter(f));
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
-      bw.close();
       return true;
     } catch (IOException e) {
       e.printStackTrace();
