@@ -26,21 +26,21 @@ public class ScanLedManager {
     public ScanLed getScanLed()
     {
         ScanLed scanLed = null;
-        String modeString = DeviceConfiguration_mtk.getModel();
-        LogUtility_mtk.myLogInfo(logTag,"getScanLed modeString==>" + modeString);
+        String model = DeviceConfiguration_mtk.getModel();
+        LogUtility_mtk.myLogInfo(logTag,"getScanLed modeString==>" + model);
         // Each branch returns that class's shared singleton, so repeated calls give the same
         // object.
-        if (modeString.equals("C6000_6762")) {
+        if (model.equals("C6000_6762")) {
             scanLed = C6000ScanLed.getInstance();
-        } else if (modeString.equals("C90")) {
+        } else if (model.equals("C90")) {
             scanLed = C90ScanLed.getInstance();
-        } else if (modeString.equals(DeviceConfiguration_mtk.C70_6765)
-                || modeString.equals(DeviceConfiguration_mtk.C71_6765)
-                || modeString.equals(DeviceConfiguration_mtk.C72_6765)
-                || modeString.equals(DeviceConfiguration_mtk.C75_6765)
-                || modeString.equals(DeviceConfiguration_mtk.C76_6765)
-                || modeString.equals(DeviceConfiguration_mtk.C5_6765)
-                || modeString.equals(DeviceConfiguration_mtk.CW103_6765)) {
+        } else if (model.equals(DeviceConfiguration_mtk.C70_6765)
+                || model.equals(DeviceConfiguration_mtk.C71_6765)
+                || model.equals(DeviceConfiguration_mtk.C72_6765)
+                || model.equals(DeviceConfiguration_mtk.C75_6765)
+                || model.equals(DeviceConfiguration_mtk.C76_6765)
+                || model.equals(DeviceConfiguration_mtk.C5_6765)
+                || model.equals(DeviceConfiguration_mtk.CW103_6765)) {
             scanLed = C7xScanLed.getInstance();
         }
 
