@@ -7,7 +7,6 @@ import com.rscja.scanner.led.ScanLed;
 import com.rscja.team.mtk.utility.LogUtility_mtk;
 
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -83,8 +82,7 @@ public class C6000ScanLed extends ScanLed {
    * without IOException. The writer is closed either way.
    */
   static boolean writeFile(String path, String str) {
-    File f = new File(path);
-    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(path))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
       return true;

@@ -7,7 +7,6 @@ import com.rscja.scanner.led.ScanLed;
 import com.rscja.team.mtk.utility.LogUtility_mtk;
 
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -79,8 +78,7 @@ public class C7xScanLed extends ScanLed {
    * Overwrites the file with str. Returns false on IOException; the writer is closed either way.
    */
   static boolean writeFile(String path, String str) {
-    File f = new File(path);
-    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(path))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
       return true;

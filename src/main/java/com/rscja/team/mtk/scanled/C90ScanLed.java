@@ -7,7 +7,6 @@ import com.rscja.scanner.led.ScanLed;
 import com.rscja.team.mtk.utility.LogUtility_mtk;
 
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -80,8 +79,7 @@ public class C90ScanLed extends ScanLed {
    * returns false.
    */
   static boolean writeFile(String path, String str) {
-    File f = new File(path);
-    try (BufferedWriter bw = new BufferedWriter(new FileWriter(f))) {
+    try (BufferedWriter bw = new BufferedWriter(new FileWriter(path))) {
       bw.write(str);
       Log.d(logTag, "writer: " + str);
       return true;
